@@ -149,6 +149,7 @@ public class MainActivity extends BaseMainActivity {
                     mFirstChargingStateReceived = false;
                     mFirstDischargingStateReceived = true;
                     mCVTimeElapsed.setVisibility(View.VISIBLE);
+                    new BoostCharge(mContext).killProcesses();
                 }
                 // Each charging broadcast starts a new 10-second secondary-progress animation
                 // thread.

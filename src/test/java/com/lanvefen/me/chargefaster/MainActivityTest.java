@@ -1,17 +1,22 @@
 package com.lanvefen.me.chargefaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,6 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -118,5 +132,42 @@ public class MainActivityTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         mController.configurationChange(landscape);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, mActivity.getRequestedOrientation());
+    }
+
+    /** Records every package that ActivityManager is asked to kill. */
+    @Implements(ActivityManager.class)
+    public static class RecordingActivityManager extends ShadowActivityManager {
+        static final List<String> sKilled = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void killBackgroundProcesses(String packageName) {
+            sKilled.add(packageName);
+        }
+    }
+
+    /** Boost charge runs on AsyncTask's serial executor: a task queued behind it runs after it. */
+    private static void waitForBoost() throws Exception {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(30, TimeUnit.SECONDS);
+    }
+
+    @Test
+    @Config(shadows = RecordingActivityManager.class)
+    public void chargingBeginsBoostKillingOtherApps() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.mail";
+        shadowOf(mActivity.getPackageManager()).installPackage(other);
+        RecordingActivityManager.sKilled.clear();
+
+        sendBattery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        waitForBoost();
+        assertTrue(RecordingActivityManager.sKilled.isEmpty());
+
+        sendBattery(50, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        waitForBoost();
+        assertTrue(RecordingActivityManager.sKilled.contains("com.example.mail"));
+        assertFalse(RecordingActivityManager.sKilled.contains(mActivity.getPackageName()));
     }
 }

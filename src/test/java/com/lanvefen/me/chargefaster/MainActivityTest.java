@@ -147,7 +147,7 @@ public class MainActivityTest {
     }
 
     /** Boost charge runs on AsyncTask's serial executor: a task queued behind it runs after it. */
-    private static void waitForBoost() throws Exception {
+    static void waitForBoost() throws Exception {
         FutureTask<Void> done = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(done);
         done.get(30, TimeUnit.SECONDS);

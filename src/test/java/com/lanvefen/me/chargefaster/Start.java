@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start: runs MainActivity in Robolectric and plays the device's part, two other
@@ -58,10 +55,7 @@ public class Start {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, Integer.getInteger("battery.voltage", 4123))
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, Integer.getInteger("battery.temperature", 315)));
         shadowMainLooper().idle();
-        // Boost charge runs on AsyncTask's serial executor: a task queued behind it runs after it.
-        FutureTask<Void> boostDone = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(boostDone);
-        boostDone.get(30, TimeUnit.SECONDS);
+        MainActivityTest.waitForBoost();
 
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         int[] cards = {R.id.tv_percent, R.id.tv_capacity, R.id.tv_temperature, R.id.tv_voltage,

@@ -25,7 +25,9 @@ import android.widget.TextView;
 import base.BaseMainActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows live battery data from ACTION_BATTERY_CHANGED broadcasts and tracks time spent charging or
@@ -115,9 +117,8 @@ public class MainActivity extends BaseMainActivity {
             // EXTRA_VOLTAGE is in millivolts, so 4123 becomes 4.123 and is rounded to 4.1 below.
             double volt = voltage * 0.001;
 
-            // The format uses the default locale; where the decimal separator is a comma, parsing
-            // fails and 0 is shown.
-            DecimalFormat newFormat = new DecimalFormat("#.#");
+            // The format always uses a point as decimal separator, so Double.valueOf can parse it.
+            DecimalFormat newFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
             double oneDecimalVolt = 0;
             try {
                 oneDecimalVolt = Double.valueOf(newFormat.format(volt));
@@ -202,8 +203,8 @@ public class MainActivity extends BaseMainActivity {
         mScreenSize = ScreenManager.getScreenSize(mContext);
 
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        // The receiver is registered on the application context, so it outlives this activity
-        // unless unregistered. The sticky broadcast delivers the current state at once.
+        // The receiver is registered on the application context, so onDestroy unregisters it.
+        // The sticky broadcast delivers the current state at once.
         mContext.registerReceiver(mBroadcastReceiver, iFilter);
 
         mRootRelativeLayout = (RelativeLayout) findViewById(R.id.rl);
@@ -279,6 +280,12 @@ public class MainActivity extends BaseMainActivity {
         float radius = mTVPercent.getTextSize()/10;
         BlurMaskFilter filter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.SOLID);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mContext.unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
     }
 
     @Override

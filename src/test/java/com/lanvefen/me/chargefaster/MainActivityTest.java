@@ -98,6 +98,22 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    public void voltageKeepsItsDecimalWhereTheLocaleUsesAComma() {
+        sendBattery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        assertEquals("BATTERY VOLTAGE 4.1 V", text(R.id.tv_voltage));
+    }
+
+    @Test
+    public void recreatingKeepsOneBatteryReceiver() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        mController.recreate();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(battery).size());
+        mController.destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(battery));
+    }
+
+    @Test
     public void lowBatteryTintsProgressRed() {
         PorterDuffColorFilter red = new PorterDuffColorFilter(Color.parseColor("#c8ff0000"), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter green = new PorterDuffColorFilter(Color.parseColor("#c800ff00"), PorterDuff.Mode.MULTIPLY);

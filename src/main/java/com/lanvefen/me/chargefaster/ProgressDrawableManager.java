@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 
 public class ProgressDrawableManager {
 
@@ -18,30 +19,29 @@ public class ProgressDrawableManager {
     public static Drawable createDrawable(Context context, int mProgressColor, int mSecondaryProgressColor) {
         // Battery image used for the background and both progress layers
         Bitmap progressBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.battery_gray);
-        Drawable progressDrawable;
-        Drawable backgroundDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
+        BitmapDrawable backgroundDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
 
-        ((BitmapDrawable) backgroundDrawable).setDither(true);
-        ((BitmapDrawable) backgroundDrawable).setAntiAlias(true);
+        backgroundDrawable.setDither(true);
+        backgroundDrawable.setAntiAlias(true);
 
         // Primary progress layer, tinted with the progress color
-        progressDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
-        ((BitmapDrawable) progressDrawable).setColorFilter(mProgressColor, PorterDuff.Mode.MULTIPLY);
-        ((BitmapDrawable) progressDrawable).setDither(true);
-        ((BitmapDrawable) progressDrawable).setAntiAlias(true);
+        BitmapDrawable progressDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
+        progressDrawable.setColorFilter(mProgressColor, PorterDuff.Mode.MULTIPLY);
+        progressDrawable.setDither(true);
+        progressDrawable.setAntiAlias(true);
 
-        Drawable secondaryProgressDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
-        ((BitmapDrawable) secondaryProgressDrawable).setColorFilter(mSecondaryProgressColor,
+        BitmapDrawable secondaryProgressDrawable = new BitmapDrawable(context.getResources(), progressBitmap);
+        secondaryProgressDrawable.setColorFilter(mSecondaryProgressColor,
                 PorterDuff.Mode.MULTIPLY);
-        ((BitmapDrawable) secondaryProgressDrawable).setDither(true);
-        ((BitmapDrawable) secondaryProgressDrawable).setAntiAlias(true);
+        secondaryProgressDrawable.setDither(true);
+        secondaryProgressDrawable.setAntiAlias(true);
 
-        // Gravity 80 is Gravity.BOTTOM, so the clip fills upward as the level rises.
-        ClipDrawable clipProgress = new ClipDrawable(progressDrawable, 80,
+        // Clipped from the bottom, so the clip fills upward as the level rises.
+        ClipDrawable clipProgress = new ClipDrawable(progressDrawable, Gravity.BOTTOM,
                 ClipDrawable.VERTICAL);
 
         ClipDrawable clipSecondaryProgress = new ClipDrawable(
-                secondaryProgressDrawable, 80, ClipDrawable.VERTICAL);
+                secondaryProgressDrawable, Gravity.BOTTOM, ClipDrawable.VERTICAL);
 
         Drawable[] progressArray = new Drawable[3];
         progressArray[0] = backgroundDrawable;

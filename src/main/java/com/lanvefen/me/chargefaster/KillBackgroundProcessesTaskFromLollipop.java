@@ -30,9 +30,9 @@ public class KillBackgroundProcessesTaskFromLollipop extends
         List<ApplicationInfo> installedAppsInfo = pm.getInstalledApplications(0);
         ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 
-        for (ApplicationInfo packageInfo : installedAppsInfo) {
-            if (!packageInfo.packageName.equals(mContext.getPackageName())) {
-                mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+        for (ApplicationInfo applicationInfo : installedAppsInfo) {
+            if (!applicationInfo.packageName.equals(mContext.getPackageName())) {
+                mActivityManager.killBackgroundProcesses(applicationInfo.packageName);
                 // Counts packages the kill was requested for, not processes actually ended.
                 killedProc++;
             }
